@@ -1,0 +1,19 @@
+package com.example.myapplication
+
+import android.content.SharedPreferences
+import androidx.compose.runtime.MutableState
+
+fun SaveRecentAppAction(
+    savedIconsHistoryDelegate: MutableState<List<AppInfo>>,
+    prefsDelegate: MutableState<SharedPreferences>
+): (AppInfo) -> Unit {
+    // Example: history [A, B, C] with B chosen becomes [B, A, C].
+    return { app ->
+        // Move the app to the front, dropping any older entry for it, and keep at most ten entries
+        val list = listOf(app) + savedIconsHistoryDelegate.value.filter { it.packageName != app.packageName }.take(9)
+        savedIconsHistoryDelegate.value = list
+        val prefs = prefsDelegate.value
+        // Persists the same list that was just published, so the stored and shown history match.
+        saveSavedHistory(prefs, list)
+    }
+}

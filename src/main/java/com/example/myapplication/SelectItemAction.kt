@@ -1,0 +1,10 @@
+package com.example.myapplication
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Captures the app now, so each later call selects exactly this item.
+ */
+fun SelectItemAction(app: AppInfo, selectedAppDelegate: MutableState<AppInfo?>): () -> Unit {
+    return { selectedAppDelegate.value = app }
+}
