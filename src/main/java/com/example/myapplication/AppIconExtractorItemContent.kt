@@ -10,7 +10,7 @@ class AppIconExtractorItemContent(
     private val items: List<AppInfo>,
     private val hasStoragePermission: MutableState<Boolean>,
     private val selectedApp: MutableState<AppInfo?>,
-    private val savedIconsHistory: MutableState<MutableList<SavedIconInfo>>,
+    private val savedIconsHistory: MutableState<List<AppInfo>>,
     private val prefs: MutableState<SharedPreferences>,
 ) {
     @Composable
@@ -18,10 +18,10 @@ class AppIconExtractorItemContent(
         val app = items[index]
         // Reading the value here recomposes the item when the permission state changes.
         val hasPermission = hasStoragePermission.value
-        val onSelect = remember(app) { AppIconExtractorSelectAction(app, selectedApp) }
+        val onSelect = remember(app) { SelectAppAction(app, selectedApp) }
         // Remembered without keys, so this action is built once and kept while the item stays
         // composed, even if its app changes.
-        val onSaveIcon = remember { AppIconExtractorSavedIconsAction(savedIconsHistory, prefs) }
+        val onSaveIcon = remember { SaveRecentAppAction(savedIconsHistory, prefs) }
         AppItem(app, hasPermission, onSelect, onSaveIcon)
     }
 }

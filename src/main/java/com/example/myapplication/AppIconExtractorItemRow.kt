@@ -18,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.unit.dp
+import androidx.core.graphics.drawable.toBitmap
 
 /**
  * Draws one list row. Tapping it stores its app in selectedApp.
@@ -35,7 +36,7 @@ class AppIconExtractorItemRow(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(8.dp)
-                .clickable(onClick = remember(item) { AppIconExtractorSelectAction(item, selectedApp) }),
+                .clickable(onClick = remember(item) { SelectAppAction(item, selectedApp) }),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
