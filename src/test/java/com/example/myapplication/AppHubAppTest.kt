@@ -98,6 +98,7 @@ class AppHubAppTest {
 
         val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
         val png = File(pictures, "com.example.alpha.png").readBytes()
+        assertEquals("PNG", String(png, 1, 3))
         assertTrue(BitmapFactory.decodeByteArray(png, 0, png.size).width > 0)
         assertEquals("com.example.Beta,com.example.alpha", prefs.getString("saved_icons_history", null))
         // In the history above the list, Beta first; in the list, alpha first.
