@@ -12,7 +12,5 @@ internal suspend fun loadHistory(
     prefsDelegate: MutableState<SharedPreferences>,
     savedIconsHistoryDelegate: MutableState<List<AppInfo>>
 ) {
-    val prefs = prefsDelegate.value
-    val saved = loadSavedHistory(prefs, context)
-    savedIconsHistoryDelegate.value = saved
+    savedIconsHistoryDelegate.value = loadSavedHistory(prefsDelegate.value, context)
 }

@@ -12,8 +12,7 @@ fun SaveRecentAppAction(
         // Move the app to the front, dropping any older entry for it, and keep at most ten entries
         val list = listOf(app) + savedIconsHistoryDelegate.value.filter { it.packageName != app.packageName }.take(9)
         savedIconsHistoryDelegate.value = list
-        val prefs = prefsDelegate.value
         // Persists the same list that was just published, so the stored and shown history match.
-        saveSavedHistory(prefs, list)
+        saveSavedHistory(prefsDelegate.value, list)
     }
 }
