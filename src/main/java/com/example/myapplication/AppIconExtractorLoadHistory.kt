@@ -9,8 +9,8 @@ import androidx.compose.runtime.MutableState
  */
 internal suspend fun loadHistory(
     context: Context,
-    prefsDelegate: MutableState<SharedPreferences>,
-    savedIconsHistoryDelegate: MutableState<List<AppInfo>>
+    prefs: MutableState<SharedPreferences>,
+    savedIconsHistory: MutableState<List<AppInfo>>
 ) {
-    savedIconsHistoryDelegate.value = loadSavedHistory(prefsDelegate.value, context)
+    savedIconsHistory.value = loadSavedHistory(prefs.value, context)
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Captures the app now, so each later call selects exactly this item.
  */
-fun SelectItemAction(app: AppInfo, selectedAppDelegate: MutableState<AppInfo?>): () -> Unit {
-    return { selectedAppDelegate.value = app }
+fun SelectItemAction(app: AppInfo, selectedApp: MutableState<AppInfo?>): () -> Unit {
+    return { selectedApp.value = app }
 }
