@@ -1,7 +1,7 @@
 package com.example.myapplication
 
 class AppIconExtractorItemKey(
-    private val key: (Any) -> Any,
+    private val key: (AppInfo) -> Any,
     private val items: List<AppInfo>,
 ) : Function1<Int, Any> {
     /**
