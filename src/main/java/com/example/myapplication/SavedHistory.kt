@@ -16,6 +16,6 @@ fun saveSavedHistory(prefs: SharedPreferences, list: List<AppInfo>) {
  * The stored history in its order, without the apps that are no longer installed.
  */
 fun loadSavedHistory(prefs: SharedPreferences, context: Context): List<AppInfo> {
-    val installed = getInstalledApps(context).associateBy { it.packageName }
-    return prefs.getString(KEY, "")!!.split(",").mapNotNull { installed[it] }
+    val pm = context.packageManager
+    return prefs.getString(KEY, "")!!.split(",").mapNotNull { runCatching { pm.getPackageInfo(it, 0).toAppInfo(pm) }.getOrNull() }
 }
